@@ -1,0 +1,4 @@
+// Stand-in for Ars Nouveau.
+package com.hollingsworth.arsnouveau.api.spell;
+
+public enum SpellTier { ONE, TWO }
