@@ -34,7 +34,7 @@ public class EffectFuseMixin {
     }
 
     @Inject(method = "getSpellContextAdditionalTooltip", at = @At("HEAD"), cancellable = true)
-    private void appliedGlyphs$inscribeTooltip(List<AbstractSpellPart> spell, int thisGlyphIndex, CallbackInfoReturnable<net.minecraft.network.chat.Component> cir) {
+    private void appliedGlyphs$inscribeTooltip(List<AbstractSpellPart> spell, int thisGlyphIndex, CallbackInfoReturnable<Component> cir) {
         for (int i = thisGlyphIndex + 1; i < spell.size(); i++) {
             if (spell.get(i) == AugmentInscribe.INSTANCE) {
                 cir.setReturnValue(Component.translatable("applied_glyphs.tooltip.fuse_mode.inscribing"));
