@@ -14,7 +14,7 @@ public class AllArcaneFusionTypesMixin {
 
     @Inject(method = "getTypeFromId", at = @At("HEAD"), cancellable = true)
     private static void appliedGlyphs$inscribeType(String id, CallbackInfoReturnable<ArcaneFusionType> cir) {
-        if ("inscribe".equals(id)) {
+        if (InscribeFusionType.ID.equals(id)) {
             cir.setReturnValue(InscribeFusionType.INSTANCE);
         }
     }

@@ -4,6 +4,7 @@ import com.hollingsworth.arsnouveau.api.spell.AbstractAugment;
 import com.hollingsworth.arsnouveau.api.spell.AbstractSpellPart;
 import com.hollingsworth.arsnouveau.api.spell.SpellContext;
 import com.hollingsworth.arsnouveau.api.spell.SpellStats;
+import com.lanvelor.applied_glyphs.fusion.InscribeFusionType;
 import com.lanvelor.applied_glyphs.glyph.AugmentInscribe;
 import com.zeroregard.ars_technica.glyphs.EffectFuse;
 
@@ -22,7 +23,7 @@ public class EffectFuseMixin {
     @Inject(method = "getFusionType", at = @At("HEAD"), cancellable = true)
     private void appliedGlyphs$inscribeFusionType(SpellStats spellStats, SpellContext spellContext, CallbackInfoReturnable<String> cir) {
         if (hasInscribe(spellStats.getAugments())) {
-            cir.setReturnValue("inscribe");
+            cir.setReturnValue(InscribeFusionType.ID);
         }
     }
 
